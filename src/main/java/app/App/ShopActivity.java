@@ -72,7 +72,7 @@ public class ShopActivity extends AppActivity{
 			
 		});
 		
-		String[] list = {p1,GameData.reverseString(p12r),p2,GameData.p3,GameData.p4};
+		String[] list = {p1,GameData.reverseString(p12r),p2,GameData.keyPart3,GameData.keyPart4};
 		String base64EncodedPublicKey = GameData.decodeBase64SecurityKey(list);
 		
 		mHelper = new IabHelper(this, base64EncodedPublicKey);

@@ -36,7 +36,7 @@ public class StatsActivity extends AppActivity {
 		Button allFruits = (Button) findViewById(R.id.allFruits);
 		Button allEco = (Button) findViewById(R.id.allEco);
 
-		StatsGridAdapter adapter = new StatsGridAdapter(StatsActivity.this,
+		StatsListAdapter adapter = new StatsListAdapter(StatsActivity.this,
 				R.layout.stats_grid_item, GameData.stock);
 		GridView gridView = (GridView) findViewById(R.id.gridView);
 		gridView.setAdapter(adapter);

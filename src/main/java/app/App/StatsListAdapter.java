@@ -41,7 +41,7 @@ public class StatsListAdapter extends ArrayAdapter<Fruit>
         View v = convertView;
         if (v == null) {
             LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            v = vi.inflate(R.layout.buy_list_item, parent, false);
+            v = vi.inflate(R.layout.stats_grid_item, parent, false);
         }
         
         Fruit item = list.get(position);

@@ -1,0 +1,7 @@
+package app.App;
+
+/**
+ * Stand-in for an in-app billing purchase record. No store runs here, so none is ever made.
+ */
+public class Purchase {
+}
