@@ -49,6 +49,8 @@ public class GameData {
 
         stock = new ArrayList<>();
         history = new ArrayList<>();
+        income = new ArrayList<>(); expenses = new ArrayList<>(); debt = new ArrayList<>(); wealth = new ArrayList<>();
+        gameOver = false;
 
         Market.createStock();
 

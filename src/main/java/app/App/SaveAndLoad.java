@@ -581,9 +581,9 @@ public class SaveAndLoad
             {
                 temp = strLine.split("#");
                 GameData.day = Integer.parseInt(temp[0]);
-                GameData.dayDebt = Integer.parseInt(temp[1]);
-                GameData.dayWealth = Integer.parseInt(temp[2]);
-                Market.dayUpdatedOn = Integer.parseInt(temp[3]);
+                GameData.dayDebt = Integer.parseInt(temp[2]);
+                GameData.dayWealth = Integer.parseInt(temp[3]);
+                Market.dayUpdatedOn = Integer.parseInt(temp[1]);
 
             }
 
