@@ -195,6 +195,7 @@ public class Event {
             GameData.dayExpense += b.debt * b.charge;
             b.debt -= b.debt * b.charge;
         }
+        BankActivity.setPlayerDebt();
         return true;
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: taps through the game as a player does. */
 class Play {
@@ -59,10 +61,35 @@ class Play {
     /** The next-day button, then Okay on every event and promotion dialog it pops up. */
     static void nextDay(Market market) {
         market.nextDay();
+        okAll();
+    }
+
+    static void okAll() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d instanceof AlertDialog) ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The showing dialog whose custom view has this title. */
+    static AlertDialog dialogTitled(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d instanceof AlertDialog && d.isShowing() ? shadowOf((AlertDialog) d).getView() : null;
+            TextView t = v == null ? null : v.findViewById(R.id.title);
+            if (t != null && title.equals(t.getText().toString())) return (AlertDialog) d;
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    /** An action bar item's view, as shown. */
+    static TextView bar(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        return a.getWindow().getDecorView().findViewById(id);
+    }
+
+    static int eventIcon(Activity a) {
+        MenuItem item = ReflectionHelpers.callInstanceMethod(bar(a, R.id.event_icon), "getItemData");
+        return shadowOf(item.getIcon()).getCreatedFromResId();
     }
 
     static AlertDialog dialog() {
