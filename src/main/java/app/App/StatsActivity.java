@@ -315,7 +315,7 @@ public class StatsActivity extends AppActivity {
 
 		XYSeries AssetsSeries = new XYSeries("Assets");
 		
-		for (int k = 1; k < x.length; k++) {
+		for (int k = 0; k < x.length; k++) {
 			
 			incomeSeries.add(x[k], income[k]);
 			expensesSeries.add(x[k], Expenses[k]);
