@@ -3,7 +3,6 @@ package app.App;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,7 +199,7 @@ public class MarketTest {
 
     @Test
     public void eventsScreenListsTodaysEventsAndMarksThemSeen() {
-        EventActivity events = Robolectric_start(EventActivity.class);
+        EventActivity events = openEvents();
         ListView list = events.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("No new events today", text(list.getAdapter().getView(1, null, list), R.id.title));
@@ -208,7 +207,7 @@ public class MarketTest {
         Play.nextDay(market);
         ArrayList<Event> today = new ArrayList<>();
         for (Event e : GameData.mainEventList) if (e.day == 2) today.add(e);
-        events = Robolectric_start(EventActivity.class);
+        events = openEvents();
         list = events.findViewById(R.id.listView);
         assertEquals(" DAY: 2 / 30", text(list.getAdapter().getView(0, null, list), R.id.textView));
         assertEquals(today.size() + 1, list.getAdapter().getCount());
@@ -216,9 +215,9 @@ public class MarketTest {
         assertEquals(R.drawable.ic_menu_notification_void, Play.eventIcon(events));
     }
 
-    private <T extends Activity> T Robolectric_start(Class<T> type) {
+    private EventActivity openEvents() {
         Play.bar(market, R.id.event_icon).performClick();
-        return Play.next(type);
+        return Play.next(EventActivity.class);
     }
 
     @Test
