@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public class MarketTest {
 
         p = popup(buy, 1);
         p.findViewById(R.id.send).performClick();
-        assertEquals("Enter Amount!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Enter Amount!", Play.dialogText());
 
         p = popup(buy, 1);
         p.findViewById(R.id.all).performClick();

@@ -37,10 +37,6 @@ public class ScreensTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    private static String alertMessage() {
-        return shadowOf(Play.dialog()).getMessage().toString();
-    }
-
     @Test
     public void bankTakesAndPaysBackLoans() {
         Play.tile(main, 1);
@@ -84,7 +80,7 @@ public class ScreensTest {
             Play.tap(list, i);
             shop.mPurchaseFinishedListener.onIabPurchaseFinished(new IabResult(0, null), null);
         }
-        assertEquals("Thank you for your purchase!", alertMessage());
+        assertEquals("Thank you for your purchase!", Play.dialogText());
         assertEquals(1, player.fridgeLevel);
         assertEquals(1, player.pestLevel);
         assertEquals(1, player.securityLevel);
@@ -97,7 +93,7 @@ public class ScreensTest {
         assertEquals(2, player.fridgeLevel);
         assertEquals("Fridge Level 2/2", row(list, 0, R.id.title));
         Play.tap(list, 0);
-        assertEquals("You already own this item!", alertMessage());
+        assertEquals("You already own this item!", Play.dialogText());
     }
 
     @Test
@@ -122,7 +118,7 @@ public class ScreensTest {
         assertEquals("market://details?id=app.App", rate.getDataString());
         shadowApp.checkActivities(true);
         settings.findViewById(R.id.rate).performClick();
-        assertEquals("Couldn't launch the market", alertMessage());
+        assertEquals("Couldn't launch the market", Play.dialogText());
 
         ListView about = settings.findViewById(R.id.listView);
         assertEquals(4, about.getAdapter().getCount());
@@ -137,7 +133,7 @@ public class ScreensTest {
     @Test
     public void statisticsAfterTwoDaysChartTheHistory() {
         Play.tile(main, 3);
-        assertEquals("Please allow 2 days to pass before stats are available.", alertMessage());
+        assertEquals("Please allow 2 days to pass before stats are available.", Play.dialogText());
         assertNull(shadowApp.getNextStartedActivity());
 
         Market market = Play.market(main);
