@@ -261,6 +261,9 @@ public class Event {
                 }
                 GameData.player.slots += eaten;
                 f.qty -= eaten;
+                if(f.qty == 0){
+                    list.remove(l);
+                }
                 returnBool = true;
             }
             else{

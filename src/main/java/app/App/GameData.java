@@ -168,8 +168,8 @@ public class GameData {
         Market.fruit_names = res.getStringArray(R.array.fruits);
         Market.price_initial = res.getIntArray(R.array.starting_price);
 
-        Market.price_range = res.getIntArray(R.array.starting_price);
-        Market.qty_initial = res.getIntArray(R.array.starting_price);
+        Market.price_range = res.getIntArray(R.array.price_range);
+        Market.qty_initial = res.getIntArray(R.array.starting_qty);
 
         News.news = res.getStringArray(R.array.news);
     }

@@ -88,8 +88,8 @@ public class Market extends TabActivity implements TabHost.OnTabChangeListener
 		Resources res = getResources();
 		fruit_names = res.getStringArray(R.array.fruits);
 		price_initial = res.getIntArray(R.array.starting_price);
-		price_range = res.getIntArray(R.array.starting_price);
-		qty_initial = res.getIntArray(R.array.starting_price);
+		price_range = res.getIntArray(R.array.price_range);
+		qty_initial = res.getIntArray(R.array.starting_qty);
 	}
 	
 	//Creates the stock of fruits

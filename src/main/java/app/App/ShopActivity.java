@@ -84,6 +84,7 @@ public class ShopActivity extends AppActivity{
 
 				if (!result.isSuccess()) {
 					Log.d(TAG, "Problem setting up In-app Billing: " + result);
+					return;
 				}
 	            
 				Log.d(TAG, "IAB fully set up.");
@@ -107,6 +108,7 @@ public class ShopActivity extends AppActivity{
 	
 		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 			if (result.isFailure()) {
+				Log.d(TAG, "Failed to query inventory: " + result);
             }
 			else {
 				

@@ -24,6 +24,7 @@ public class SoundManager {
 		
 		if(GameData.enableSFX)
 		mp.start();
+		else mp.release();
 	}
 	
 	public static void click(Context ctx){
@@ -52,6 +53,8 @@ public class SoundManager {
 	
 	public static void stopMusic(){
 		music.release();
+		music = null;
+		SoundManager.musicPlaying = false;
 		
 	}
 	

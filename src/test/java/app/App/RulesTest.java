@@ -174,6 +174,12 @@ public class RulesTest {
             assertTrue(kiwi.qty >= 1 && kiwi.qty <= 10);
             assertEquals(50 - kiwi.qty, player.slots);
         }
+        player.inventory.clear();
+        player.slots = 50;
+        owned(1);
+        for (int i = 0; i < 64; i++) run(Event.PEST, null);
+        assertTrue(player.inventory.isEmpty());
+        assertEquals(50, player.slots);
         player.pestLevel = 2;
         Fruit kiwi = owned(10);
         assertFalse(run(Event.PEST, null));

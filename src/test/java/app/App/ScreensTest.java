@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,9 @@ public class ScreensTest {
         String[] titles = {"Fridge Level 1/2", "Pesticide Level 1/2", "Security Level 1/2", "Increase Storage"};
         for (int i = 0; i < 4; i++) assertEquals(titles[i], row(list, i, R.id.title));
         assertEquals("$200", row(list, 0, R.id.loan_sum));
+        String log = ShadowLog.getLogsForTag(ShopActivity.TAG).toString();
+        assertTrue(log.contains("Problem setting up In-app Billing"));
+        assertFalse(log.contains("IAB fully set up."));
 
         for (int i = 0; i < 4; i++) Play.tap(list, i);
         assertEquals(0, player.fridgeLevel + player.pestLevel + player.securityLevel);
@@ -107,8 +115,11 @@ public class ScreensTest {
         music.performClick();
         assertTrue(GameData.enableMusic);
         assertTrue(SoundManager.musicPlaying);
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         sfx.performClick();
         assertFalse(GameData.enableSFX);
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState());
         sfx.performClick();
         assertTrue(GameData.enableSFX);
 
