@@ -116,7 +116,7 @@ public class ScreensTest {
         assertTrue(GameData.enableMusic);
         assertTrue(SoundManager.musicPlaying);
         List<ShadowMediaPlayer> sounds = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> sounds.add(shadow));
         sfx.performClick();
         assertFalse(GameData.enableSFX);
         assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState());
