@@ -124,7 +124,7 @@ public class MenuActivity extends FragmentActivity
             
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(dialogView);
-            builder.setNegativeButton("Mkay", new MenuActivityClosure4(this))
+            builder.setNegativeButton("Mkay", new ClickSoundListener(this))
             .show();
         }
         else

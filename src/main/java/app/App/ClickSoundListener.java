@@ -2,11 +2,11 @@ package app.App;
 
 import android.content.DialogInterface;
 
-class MenuActivityClosure4 implements DialogInterface.OnClickListener
+class ClickSoundListener implements DialogInterface.OnClickListener
 {
     final MenuActivity menu;
     
-    MenuActivityClosure4(MenuActivity menu)
+    ClickSoundListener(MenuActivity menu)
     {
         this.menu = menu;
     }
