@@ -80,7 +80,7 @@ public class Event {
                 break;
             case MUGGED:
                 important = mugged(scale);
-                gotoMenu = 1;
+                gotoMenu = MainActivity.SHOP;
                 break;
             case RUMOR:
                 rumor(f);
@@ -90,23 +90,23 @@ public class Event {
                 break;
             case STUMBLE_UPON:
                 important = stumbleUpon(f);
-                gotoMenu = 5;
+                gotoMenu = MainActivity.INVENTORY;
                 break;
             case DISCARDED:
                 discarded(f);
                 important=true;
-                gotoMenu = 1;
+                gotoMenu = MainActivity.SHOP;
                 break;
             case LOAN_EXPIRED:
                 important = loanExpired();
-                gotoMenu = 2;
+                gotoMenu = MainActivity.BANK;
                 break;
             case RUMOR_FALSE:
                 rumorFalse(f);
                 break;
             case PEST:
                 important = pestAttack(f);
-                gotoMenu = 1;
+                gotoMenu = MainActivity.SHOP;
                 break;
             case NEWS:
                 newsEvent(f);

@@ -78,10 +78,10 @@ public class GameData {
 
         basicVars(false);
 
-        income = SaveAndLoad.loadStats(context, 0);
-        expenses = SaveAndLoad.loadStats(context, 1);
-        debt = SaveAndLoad.loadStats(context, 2);
-        wealth = SaveAndLoad.loadStats(context, 3);
+        income = SaveAndLoad.loadStats(context, SaveAndLoad.INCOME);
+        expenses = SaveAndLoad.loadStats(context, SaveAndLoad.EXPENSES);
+        debt = SaveAndLoad.loadStats(context, SaveAndLoad.DEBT);
+        wealth = SaveAndLoad.loadStats(context, SaveAndLoad.WEALTH);
 
         Tutorial.showTutorial = false;
     }
@@ -128,31 +128,31 @@ public class GameData {
 
         ShopActivity.addItem("Fridge Level 1/2",
                 "Decrease condition decay of all fruits.",
-                200, R.drawable.ic_upgrade_fridge1, 0,1);
+                200, R.drawable.ic_upgrade_fridge1, ShopItem.FRIDGE_LEVEL,1);
 
         ShopActivity.addItem("Fridge Level 2/2",
                 "Further decreases condition decay of all fruit_names!",
-                400, R.drawable.ic_upgrade_fridge2, 0,2);
+                400, R.drawable.ic_upgrade_fridge2, ShopItem.FRIDGE_LEVEL,2);
 
         ShopActivity.addItem("Pesticide Level 1/2",
                 "Protect your stock from filthy bugs! Decreases damage from pest attacks.",
-                100, R.drawable.ic_upgrade_pest_lvl1, 2,1);
+                100, R.drawable.ic_upgrade_pest_lvl1, ShopItem.PEST_LEVEL,1);
 
         ShopActivity.addItem("Pesticide Level 2/2",
                 "Protect your stock completely from filthy bugs!",
-                500, R.drawable.ic_upgrade_pest_lvl2, 2,2);
+                500, R.drawable.ic_upgrade_pest_lvl2, ShopItem.PEST_LEVEL,2);
 
         ShopActivity.addItem("Security Level 1/2",
                 "Thugs are less likely to strike, and will get away with less if they do.",
-                100, R.drawable.ic_upgrade_security1, 1, 1);
+                100, R.drawable.ic_upgrade_security1, ShopItem.SECURITY_LEVEL, 1);
 
         ShopActivity.addItem("Security Level 2/2",
                 "Protect yourself completely from thugs!",
-                100, R.drawable.ic_upgrade_security2, 1, 2);
+                100, R.drawable.ic_upgrade_security2, ShopItem.SECURITY_LEVEL, 2);
 
         ShopActivity.addItem("Increase Storage",
                 "Increase your storage capacity by 10",
-                5000, R.drawable.ic_upgrade_cartsize, 3, 10);
+                5000, R.drawable.ic_upgrade_cartsize, ShopItem.STORAGE_LEVEL, 10);
 
         //Declaration of resources from Resource File
         Resources res = context.getResources();

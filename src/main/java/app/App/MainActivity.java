@@ -48,7 +48,7 @@ public class MainActivity extends AppActivity{
    		});
    		
    		updateList();
-   		Tutorial.tutorial(this,0);
+   		Tutorial.tutorial(this, Tutorial.WELCOME);
    	}
    	public void updateList() {
    		gridView.setAdapter(adapter);

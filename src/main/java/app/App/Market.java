@@ -63,7 +63,7 @@ public class Market extends TabActivity implements TabHost.OnTabChangeListener
 	    //Changes the color of the tabWidgets
 	    colorTabs(mTabHost);
 	    
-	    Tutorial.tutorial(this, 1);
+	    Tutorial.tutorial(this, Tutorial.MARKET);
 	}
 	
 	private void colorTabs(TabHost tabHost) {
@@ -245,7 +245,7 @@ public class Market extends TabActivity implements TabHost.OnTabChangeListener
         GameData.player.cash += sum;
         GameData.dayIncome += sum;
         GameData.player.slots += qty;
-        EventActivity.newEvent(4, f); //4= sold fruit anywhere
+        EventActivity.newEvent(Event.TRADE, f); // sold fruit anywhere
         qty=0; 
 	}
 
@@ -366,7 +366,7 @@ public class Market extends TabActivity implements TabHost.OnTabChangeListener
 				banker.debt *= GameData.player.loans.get(i).rate;
 				GameData.player.loans.get(i).day ++;
 				if (GameData.player.loans.get(i).day >= GameData.player.loans.get(i).daysToPayBack) {
-					EventActivity.newEvent(7, GameData.stock.get(0));
+					EventActivity.newEvent(Event.LOAN_EXPIRED, GameData.stock.get(0));
 				}
 			}
 											
@@ -393,7 +393,7 @@ public class Market extends TabActivity implements TabHost.OnTabChangeListener
 		}
 		
 		//adds the daily encounter for the user
-		EventActivity.newEvent(10, GameData.stock.get(0));
+		EventActivity.newEvent(Event.NEWS, GameData.stock.get(0));
 	}
     
 	//Manages objects in the EventActivity
@@ -419,13 +419,13 @@ public class Market extends TabActivity implements TabHost.OnTabChangeListener
 	}
 	public void eventDialog(Event event) {
 	    
-	    if (event.type ==2){
+	    if (event.type == Event.MUGGED){
 	    	SoundManager.playSFX(this, R.raw.young_girl_scream_terror_24);
-	    } if (event.type ==9){
+	    } if (event.type == Event.PEST){
 	    	SoundManager.playSFX(this, R.raw.skweeker01);
-	    } if (event.type ==5){
+	    } if (event.type == Event.STUMBLE_UPON){
 	    	SoundManager.playSFX(this, R.raw.congrats);
-	    } if (event.type ==7){
+	    } if (event.type == Event.LOAN_EXPIRED){
 	    	SoundManager.playSFX(this, R.raw.yourturn02);
 	    }
 	    //loads the page of the menu the event will go to

@@ -20,82 +20,82 @@ public class News
         {
             case 0:
                 focus.add(def);
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 fruitName = def.name;
             break;
             case 1:
                 focus.add(def);
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 fruitName = def.name;
             break;
             case 2:
                 focus.add(def);
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 fruitName = def.name;
             break;
             case 3:
                 focus.add(def);
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 fruitName = def.name;
             break;
             case 4:
                 focus.add(def);
-                types.add(0);
+                types.add(Event.PRICE_DROP);
                 fruitName = def.name;
             break;
             case 5:
                 focus.add(def);
-                types.add(0);
+                types.add(Event.PRICE_DROP);
                 fruitName = def.name;
             break;
             case 6:
                 focus.add(def);
-                types.add(0);
+                types.add(Event.PRICE_DROP);
                 fruitName = def.name;
             break;
             case 7:
                 focus.add(GameData.stock.get(GameData.LIME));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 focus.add(GameData.stock.get(GameData.ORANGE));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 focus.add(GameData.stock.get(GameData.LEMON));
-                types.add(1);               
+                types.add(Event.PRICE_ESCALATE);               
             break;
             case 8:
                 focus.add(GameData.stock.get(GameData.LEMON));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
             break;
             case 9:
                 focus.add(GameData.stock.get(GameData.ORANGE));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 focus.add(GameData.stock.get(GameData.KIWI));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
             break;
             case 10:
                 focus.add(GameData.stock.get(GameData.BANANA));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
             break;
             case 11:
                 focus.add(GameData.stock.get(GameData.KIWI));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
             break;
             case 12:
                 focus.add(GameData.stock.get(GameData.APPLE));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
             break;
             case 13:
                 focus.add(GameData.stock.get(GameData.PEAR));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
                 focus.add(GameData.stock.get(GameData.APPLE));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
             break;
             case 14:
                 focus.add(GameData.stock.get(GameData.LIME));
-                types.add(1);
+                types.add(Event.PRICE_ESCALATE);
             break;
             case 15:
                 focus.add(GameData.stock.get(GameData.PEAR));
-                types.add(0);
+                types.add(Event.PRICE_DROP);
             break;
         }
         
@@ -103,7 +103,7 @@ public class News
         {
             Event prophecy = new Event(types.get(i), focus.get(i));
             prophecy.day = GameData.day + 1;
-            prophecy.source = 1;
+            prophecy.source = Event.SOURCE_NEWS;
             EventActivity.newEvent(prophecy);
         }
         

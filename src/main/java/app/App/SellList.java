@@ -211,7 +211,7 @@ public class SellList extends Activity {
             }
             else if(GameData.player.inventory.get(i).condition <= 0)
             {
-                EventActivity.newEvent(6, GameData.player.inventory.get(i));
+                EventActivity.newEvent(Event.DISCARDED, GameData.player.inventory.get(i));
                 GameData.player.removeFruit(GameData.player.inventory.get(i));
             }
         }
