@@ -118,7 +118,7 @@ public class BuyList extends Activity{
                         public void onClick(View v) {
                             SoundManager.click(BuyList.this);
                             if(GameData.player.cash != 0) {
-                                int max = (int) Math.floor(GameData.player.cash / f.price);
+                                int max = GameData.player.cash / f.price;
                                 if(max > GameData.player.slots){
                                     max = GameData.player.slots;
                                     if(max > f.qty) {

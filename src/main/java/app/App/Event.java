@@ -371,7 +371,7 @@ public class Event {
                         description += "\nUpgrade Security in the shop!";
                         break;
                     case 1:
-                        lost = (int)(f.qty/2);
+                        lost = f.qty/2;
                         description = "You lost half of your "+f.name+"s to thieves!";
                         description += "\nUpgrade Security in the shop!";
                         break;
@@ -391,7 +391,7 @@ public class Event {
                         description += "\nFully upgrade Security in the shop!";
                         break;
                     case 1:
-                        lost = (int)(f.qty/2);
+                        lost = f.qty/2;
                         description = "You lost half of your "+f.name+"s, despite security.";
                         description += "\nFully upgrade Security in the shop!";
                         break;

@@ -64,11 +64,9 @@ public class GameData {
         player = SaveAndLoad.loadPlayer(context);
         SaveAndLoad.loadMiscData(context);
 
-        stock = new ArrayList<>();
         stock = SaveAndLoad.loadStock(context);
 
 
-        history = new ArrayList<>();
         history = SaveAndLoad.loadHistory(context);
 
 

@@ -36,7 +36,6 @@ public class Tutorial {
 	public static void tutorial(final Context context, int text) {
 		if(showTutorial && !seen[text]){
 			
-			final Context appContext = context;	
 			// Build the popup dialog
 			LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		    View popupView = layoutInflater.inflate(R.layout.activity_tutorial, null); 
@@ -54,13 +53,13 @@ public class Tutorial {
 			    .setNegativeButton("Allright, Enough tutorial!", new DialogInterface.OnClickListener(){
 			        public void onClick(DialogInterface dialog, int id){
 			            showTutorial = false;
-			            SoundManager.click(appContext);
+			            SoundManager.click(context);
 			        }})
 		        .setPositiveButton("Mkay!", new DialogInterface.OnClickListener() {
 				       
 			    	// Only plays the click sound; the dialog closes itself
 			    	public void onClick(DialogInterface dialog, int whichButton) {
-			    		SoundManager.click(appContext);
+			    		SoundManager.click(context);
 				    } 
 				})
 				.show();
