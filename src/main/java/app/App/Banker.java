@@ -29,7 +29,7 @@ public class Banker {
         daysToPayBack = dtpb;
     }
 
-    public static int setIcon(String n) {
+    public static int iconFor(String n) {
         return
                 n.equals("Your buddy Peter") ? R.drawable.ic_bank_option_0:
                 n.equals("Frank on the corner") ? R.drawable.ic_bank_option_1:

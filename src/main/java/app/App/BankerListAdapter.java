@@ -48,7 +48,7 @@ public class BankerListAdapter extends ArrayAdapter<Banker> {
         if(banker != null){
             ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
             TextView name = (TextView)v.findViewById(R.id.title);
-            TextView price = (TextView)v.findViewById(R.id.description);
+            TextView description = (TextView)v.findViewById(R.id.description);
             TextView loanSum = (TextView)v.findViewById(R.id.loan_sum);
 
             if(imageView!=null) {
@@ -59,8 +59,8 @@ public class BankerListAdapter extends ArrayAdapter<Banker> {
                 name.setText(banker.name);
             }
 
-            if(price!=null) {
-                price.setText(banker.description);
+            if(description!=null) {
+                description.setText(banker.description);
             }
 
             if(loanSum!=null) {

@@ -38,11 +38,11 @@ public class EventActivity extends AppActivity {
 
         updateList();
 
-        isVisited();
+        markVisited();
 
     }
 
-    public void isVisited(){
+    public void markVisited(){
         for(int i = 0; i < eventList.size(); i++){
             eventList.get(i).visited = true;
         }

@@ -11,7 +11,7 @@ public class Fruit {
         qty = q;
         price = p;
         condition = c;
-        icon = setIcon(n);
+        icon = iconFor(n);
         successDays = 0;
     }
 
@@ -30,7 +30,7 @@ public class Fruit {
         }
     }
 
-    private int setIcon(String n) {
+    private int iconFor(String n) {
         int i;
         if(n.equals("Apple")){
             i = R.drawable.ic_fruit_apple;

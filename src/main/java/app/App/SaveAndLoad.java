@@ -239,7 +239,7 @@ public class SaveAndLoad
                 temp = strLine.split("#");
 
                 b = new Banker(temp[0], temp[1], temp[2], Integer.parseInt(temp[3]), Double.parseDouble(temp[5]), R.drawable.ic_bank_option_0, Integer.parseInt(temp[7]), Double.parseDouble(temp[9]));
-                b.icon = Banker.setIcon(temp[0]);
+                b.icon = Banker.iconFor(temp[0]);
                 b.debt = Integer.parseInt(temp[4]);
                 b.day = Integer.parseInt(temp[6]);
                 b.active = Boolean.parseBoolean(temp[8]);

@@ -43,25 +43,25 @@ public class SettingsListAdapter extends ArrayAdapter<Banker> {
 				v = vi.inflate(R.layout.settings_list_item, parent, false);
 			}
 			
-			final Banker f = list.get(position);
+			final Banker item = list.get(position);
 			
-			if(f != null){
+			if(item != null){
 				
 				ImageView image = (ImageView) v.findViewById(R.id.imageView);
 				
 				TextView name = (TextView) v.findViewById(R.id.title);
-				TextView price = (TextView) v.findViewById(R.id.description);
+				TextView description = (TextView) v.findViewById(R.id.description);
 				
 				if(image != null){
-					image.setImageResource(f.icon);
+					image.setImageResource(item.icon);
 				}
 				
 				if(name != null){
-					name.setText(f.name);
+					name.setText(item.name);
 				}
 				
-				if(price != null){
-					price.setText(f.description);
+				if(description != null){
+					description.setText(item.description);
 				}
 			}
 			

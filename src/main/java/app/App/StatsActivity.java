@@ -210,8 +210,8 @@ public class StatsActivity extends AppActivity {
 		}
 		
 		
-		for(int c123 =0;c123<price.size();c123++){
-			fruitNames.add(new XYSeries(fruitsString[c123]));
+		for(int i =0;i<price.size();i++){
+			fruitNames.add(new XYSeries(fruitsString[i]));
 		}
 		
 		c.add(Color.RED); 
