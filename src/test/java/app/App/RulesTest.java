@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The rules under the market's jobs: trades, decay, events and loans, inside a running game. */
+/** The rules under the market: trades, decay, events and loans, inside a running game. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
