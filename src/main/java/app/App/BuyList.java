@@ -146,7 +146,7 @@ public class BuyList extends Activity{
                     });
 
                     // STATS ICON BUTTON (only shown when there is more than one history entry)
-                    ImageView stats = (ImageView) popupView.findViewById(R.id.stats_icon_btn);
+                    View stats = popupView.findViewById(R.id.stats_icon_btn);
                     if(GameData.history.size() > 1) {
                         stats.setVisibility(View.VISIBLE);
                     }else {

@@ -153,7 +153,7 @@ public class SellList extends Activity {
                     }
                 });
 
-                ImageView stats = (ImageView)popupView.findViewById(R.id.stats_icon_btn);
+                View stats = popupView.findViewById(R.id.stats_icon_btn);
                 stats.setVisibility(View.INVISIBLE);
 
                 popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
