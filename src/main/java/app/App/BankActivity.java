@@ -21,8 +21,8 @@ public class BankActivity extends AppActivity {
     static final String BANKER2 = "Frank on the corner";
     static final String BANKER3 = "City Bank";
 
-    static BankerListAdapter adapter;
-    static ListView list;
+    BankerListAdapter adapter;
+    ListView list;
     static ArrayList<Banker> bankers = new ArrayList<Banker>();
 
 
@@ -81,7 +81,7 @@ public class BankActivity extends AppActivity {
 
     }
 
-    public static void updateList() {
+    public void updateList() {
         list.setAdapter(adapter);
     }
 
@@ -121,7 +121,7 @@ public class BankActivity extends AppActivity {
         for(int i = 0; i < GameData.player.loans.size();i++){
             if(b == GameData.player.loans.get(i)) {
                 if(GameData.player.cash < b.debt){
-                    Toast t = Toast.makeText(this, "Could not pay back loan.", 500);
+                    Toast t = Toast.makeText(this, "Could not pay back loan.", Toast.LENGTH_SHORT);
                     t.show();
                     return;
                 }else{

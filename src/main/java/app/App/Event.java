@@ -364,7 +364,7 @@ public class Event {
 
             int lost = 0;
             if(!list.isEmpty() && GameData.player.securityLevel == 0){
-                switch(mRandom.nextInt(2)){
+                switch(mRandom.nextInt(3)){
                     case 0:
                         lost = 1;
                         description = "You lost 1 "+f.name+" to thieves!";
@@ -384,7 +384,7 @@ public class Event {
                 returnBool = true;
             }
             else if(!list.isEmpty() && GameData.player.securityLevel == 1){
-                switch(mRandom.nextInt(1)){
+                switch(mRandom.nextInt(2)){
                     case 0:
                         lost = 1;
                         description = "You lost only 1 "+f.name+"s, thanks to security!";

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class GameOverActivity extends FragmentActivity {
 
 	static ArrayList<String[]> vars;
-	static ListView list;
-	static GameOverListAdapter adapter;
+	ListView list;
+	GameOverListAdapter adapter;
 	static final String TAG = "GAMEOVER_OUTPUT";
 
 	private MainFragment mainFragment;
@@ -54,7 +54,7 @@ public class GameOverActivity extends FragmentActivity {
 
 	}
 	
-	private static void updateList(){
+	private void updateList(){
 		list.setAdapter(adapter);
 	}
 	

@@ -50,6 +50,7 @@ public class SaveAndLoad
                 // a finished game does not count as a saved one
                 if(gameOver)
                 {
+                    fis.close();
                     return false;
                 }
 
@@ -122,6 +123,7 @@ public class SaveAndLoad
             Log.d("FRUITDATA", "FAIL");
         } catch (Exception e)
         {
+            Log.d("FRUITDATA", "FAIL");
         }
 
     }
@@ -209,7 +211,7 @@ public class SaveAndLoad
             Log.d("FRUITDATA", "FAIL");
         } catch (Exception e)
         {
-
+            Log.d("FRUITDATA", "FAIL");
         }
     }
 
@@ -289,7 +291,7 @@ public class SaveAndLoad
             Log.d("FRUITDATA", "FAIL");
         } catch (Exception e)
         {
-
+            Log.d("FRUITDATA", "FAIL");
         }
     }
 
@@ -372,7 +374,7 @@ public class SaveAndLoad
             Log.d("FRUITDATA", "FAIL");
         } catch (Exception e)
         {
-
+            Log.d("FRUITDATA", "FAIL");
         }
     }
 
@@ -479,7 +481,7 @@ public class SaveAndLoad
             Log.d("FRUITDATA", "FAIL");
         } catch (Exception e)
         {
-
+            Log.d("FRUITDATA", "FAIL");
         }
     }
 
@@ -555,8 +557,8 @@ public class SaveAndLoad
 
             fos.close();
         }
-        catch (IOException e){}
-        catch(Exception e){}
+        catch (IOException e){Log.d("FRUITDATA", "FAIL");}
+        catch(Exception e){Log.d("FRUITDATA", "FAIL");}
     }
 
     public static void loadMiscData(Context c)
@@ -635,7 +637,7 @@ public class SaveAndLoad
 
         catch(Exception e)
         {
-
+            Log.d("FRUITDATA", "FAIL");
         }
     }
 

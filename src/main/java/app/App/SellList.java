@@ -208,11 +208,13 @@ public class SellList extends Activity {
             {
 
                 GameData.player.removeFruit(GameData.player.inventory.get(i));
+                i--;
             }
             else if(GameData.player.inventory.get(i).condition <= 0)
             {
                 EventActivity.newEvent(Event.DISCARDED, GameData.player.inventory.get(i));
                 GameData.player.removeFruit(GameData.player.inventory.get(i));
+                i--;
             }
         }
     }

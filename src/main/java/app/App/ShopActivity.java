@@ -16,8 +16,8 @@ public class ShopActivity extends AppActivity{
 	Menu menu;
 	static ArrayList<ShopItem> items = new ArrayList<ShopItem>();
 	static ArrayList<ShopItem> itemsToShow = new ArrayList<ShopItem>();
-	static ShopListAdapter adapter;
-	static ListView list;
+	ShopListAdapter adapter;
+	ListView list;
 	public static String errorMessage = "";
 	
 	//In-App Billing
@@ -195,7 +195,7 @@ public class ShopActivity extends AppActivity{
 		items.add(new ShopItem(itemName, desc, itemPrice, itemIcon, actionOnVar, amountOfAction));
 	}
 	
-	public static void updateList(){
+	public void updateList(){
 		list.setAdapter(adapter);
 	}
 	

@@ -36,6 +36,7 @@ public class SoundManager {
 	}
 	
 	public static void playMusic(Context ctx, int sfx){
+		if(music != null) stopMusic();
 		music = MediaPlayer.create(ctx, sfx);
 		music.setLooping(true);
 		music.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){

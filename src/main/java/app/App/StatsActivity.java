@@ -137,7 +137,7 @@ public class StatsActivity extends AppActivity {
 		mRenderer.setShowCustomTextGrid(true); 
 		int length = x.length; 
 		for (int i = 0; i < length; i++) { 
-			mRenderer.addXTextLabel(i+1, Integer.toString(x[i])); 
+			mRenderer.addXTextLabel(x[i], Integer.toString(x[i])); 
 		} 
 		
 		mRenderer.addSeriesRenderer(renderer);
@@ -264,7 +264,7 @@ public class StatsActivity extends AppActivity {
 		mRenderer1.setShowCustomTextGrid(true); 
 		int length1 = x.length;
 		for (int l = 0; l < length1; l++) { 
-			mRenderer1.addXTextLabel(l+1, Integer.toString(x[l])); 
+			mRenderer1.addXTextLabel(x[l], Integer.toString(x[l])); 
 			
 		} 
 
@@ -377,7 +377,7 @@ public class StatsActivity extends AppActivity {
 		mRenderer.setShowCustomTextGrid(true); 
 		int length = x.length; 
 		for (int i = 0; i < length; i++) { 
-			mRenderer.addXTextLabel(i+1, Integer.toString(x[i])); 
+			mRenderer.addXTextLabel(x[i], Integer.toString(x[i])); 
 		} 
 		
 		mRenderer.addSeriesRenderer(renderer);

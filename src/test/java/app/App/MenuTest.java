@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 
@@ -33,8 +35,11 @@ public class MenuTest {
     public void startPlaysMusicAndGreysContinueUntilAGameIsSaved() {
         MenuActivity menu = Play.menu();
         assertTrue(SoundManager.musicPlaying);
+        MediaPlayer first = SoundManager.music;
         assertEquals(R.drawable.ic_main_menu_button_inactive, continueBackground(menu));
         Play.newGame();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(SoundManager.music.isPlaying());
         assertEquals(R.drawable.ic_main_menu_button_2, continueBackground(Play.menu()));
     }
 

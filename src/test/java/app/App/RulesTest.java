@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** The rules under the market: trades, decay, events and loans, inside a running game. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,21 +145,23 @@ public class RulesTest {
     @Test
     public void muggingsBySecurityLevel() {
         assertFalse(run(Event.MUGGED, null));
-        Fruit kiwi = owned(10);
-        assertTrue(run(Event.MUGGED, null));
-        assertTrue(kiwi.qty == 9 || kiwi.qty == 5);
-        assertEquals(50 - kiwi.qty, player.slots);
-
-        player.securityLevel = 1;
-        int before = kiwi.qty;
-        assertTrue(run(Event.MUGGED, null));
-        assertEquals(before - 1, kiwi.qty);
-        kiwi.qty = 1;
-        run(Event.MUGGED, null);
-        assertTrue(player.inventory.isEmpty());
+        for (int level = 0; level < 2; level++) {
+            player.securityLevel = level;
+            Set<Integer> left = new TreeSet<Integer>();
+            for (int i = 0; i < 60; i++) {
+                player.inventory.clear();
+                player.slots = 50;
+                Fruit kiwi = owned(10);
+                assertTrue(run(Event.MUGGED, null));
+                assertEquals(50 - kiwi.qty, player.slots);
+                assertEquals(kiwi.qty == 0, player.inventory.isEmpty());
+                left.add(kiwi.qty);
+            }
+            assertEquals(level == 0 ? "[0, 5, 9]" : "[5, 9]", left.toString());
+        }
 
         player.securityLevel = 2;
-        kiwi = owned(10);
+        Fruit kiwi = owned(10);
         assertFalse(run(Event.MUGGED, null));
         assertEquals(10, kiwi.qty);
     }
@@ -202,6 +206,11 @@ public class RulesTest {
         Event rotten = new Event(Event.DISCARDED, found);
         assertEquals("Peach was discarded", rotten.title);
         assertEquals(0, found.qty);
+        assertEquals(30, player.slots);
+        owned(3).condition = 0;
+        owned(4).condition = 0;
+        SellList.updateList();
+        assertTrue(player.inventory.isEmpty());
         assertEquals(30, player.slots);
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -163,6 +164,8 @@ public class ScreensTest {
         assertEquals(3, apple.getItemCount());
         for (int day = 0; day < 2; day++) assertEquals(GameData.history.get(day).get(0).price, apple.getY(day), 0);
         assertEquals(GameData.stock.get(0).price, apple.getY(2), 0);
+        GraphicalView view = (GraphicalView) ((LinearLayout) stats.findViewById(R.id.chart_container)).getChildAt(0);
+        assertEquals("{0.0=0, 1.0=1, 2.0=2}", ReflectionHelpers.getField(view.getRenderer(), "xTextLabels").toString());
 
         Play.tap(grid, 2);
         XYMultipleSeriesDataset pear = chart(stats);
