@@ -137,9 +137,13 @@ public class ScreensTest {
         assertEquals("Author", row(about, 0, R.id.title));
     }
 
-    private static XYMultipleSeriesDataset chart(StatsActivity stats) {
+    private static GraphicalView chartView(StatsActivity stats) {
         LinearLayout container = stats.findViewById(R.id.chart_container);
-        return ((GraphicalView) container.getChildAt(0)).getDataset();
+        return (GraphicalView) container.getChildAt(0);
+    }
+
+    private static XYMultipleSeriesDataset chart(StatsActivity stats) {
+        return chartView(stats).getDataset();
     }
 
     @Test
@@ -164,8 +168,7 @@ public class ScreensTest {
         assertEquals(3, apple.getItemCount());
         for (int day = 0; day < 2; day++) assertEquals(GameData.history.get(day).get(0).price, apple.getY(day), 0);
         assertEquals(GameData.stock.get(0).price, apple.getY(2), 0);
-        GraphicalView view = (GraphicalView) ((LinearLayout) stats.findViewById(R.id.chart_container)).getChildAt(0);
-        assertEquals("{0.0=0, 1.0=1, 2.0=2}", ReflectionHelpers.getField(view.getRenderer(), "xTextLabels").toString());
+        assertEquals("{0.0=0, 1.0=1, 2.0=2}", ReflectionHelpers.getField(chartView(stats).getRenderer(), "xTextLabels").toString());
 
         Play.tap(grid, 2);
         XYMultipleSeriesDataset pear = chart(stats);
